@@ -1,0 +1,57 @@
+package us.syrofen.insweathus.template;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import us.syrofen.insweathus.R;
+import us.syrofen.insweathus.common.StringUtils;
+import us.syrofen.insweathus.model.Model;
+
+/**
+ * Inflates R.layout.ipu14 into the overlay. It reads location strings from the model but sets no
+ * view text.
+ */
+public class IPU14 extends IPU {
+
+    public IPU14(){
+        name = "ipu14";
+        thumb = "templates/ipu14/IPU14.png";
+    }
+
+    public void reload(final ViewGroup parent, RelativeLayout overlay) {
+
+        overlay.removeAllViews();
+
+        Context context = overlay.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+
+        layout = (RelativeLayout) inflater.inflate(R.layout.ipu14, parent, false);
+
+        // add layout to overlay
+        overlay.addView(layout);
+
+        Model model = Model.getInstance(context);
+
+        String location = StringUtils.toUpperCase(model.getCustomLocation());
+        String street = StringUtils.toUpperCase(model.getStreet());
+        String city = StringUtils.toUpperCase(model.getCity());
+    }
+
+    /**
+     * No-op, so the layout keeps its inflated position.
+     */
+    @Override
+    public void moveUp(boolean animated){
+
+    }
+
+    /**
+     * No-op, matching moveUp; isDefaultPos is not overridden here.
+     */
+    @Override
+    public void moveDown(boolean animated){
+
+    }
+}

@@ -1,0 +1,130 @@
+package us.syrofen.insweathus;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Starts the app as a user does, under Robolectric as the device:
+ * mvn test -Dtest=StartApp -Dlat=LAT -Dlon=LON [-Dphoto=FILE] [-Dsteps="STEP; STEP; ..."].
+ * Steps: tap ID, type ID TEXT, search ID, pick N (template N of the picker), item N (row N of a
+ * list), swipe up|down, dialog ok|cancel, back, wait SECONDS. After the start and each step it
+ * prints what the screen shows and writes the screenshot to target/screen-N.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp extends AppHarness {
+
+	private int shot;
+	private CharSequence lastToast;
+
+	@Test
+	public void start() throws Exception {
+		String lat = System.getProperty("lat"), lon = System.getProperty("lon");
+		setFix(lat == null || lon == null ? null : new double[] { Double.parseDouble(lat), Double.parseDouble(lon) });
+		if (System.getProperty("photo") != null) photo = new File(System.getProperty("photo"));
+		launch();
+		settle(6000);
+		if (photo != null) {
+			step("tap galleryButton");
+		}
+		for (String step : System.getProperty("steps", "").split(";")) {
+			if (!step.trim().isEmpty()) step(step.trim());
+		}
+	}
+
+	private void step(String step) throws Exception {
+		String[] words = step.split(" ", 3);
+		View view = words.length > 1 ? find(words[1]) : null;
+		switch (words[0]) {
+		case "tap": view.performClick(); break;
+		case "type": ((TextView) view).setText(words.length > 2 ? words[2] : ""); break;
+		case "search": ((TextView) view).onEditorAction(EditorInfo.IME_ACTION_SEARCH); break;
+		case "pick": ((ViewGroup) top().findViewById(R.id.templateLayout)).getChildAt(Integer.parseInt(words[1]) - 1).performClick(); break;
+		case "item": {
+			ListView list = (ListView) top().findViewById(R.id.locationListView);
+			int row = Integer.parseInt(words[1]) - 1;
+			list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+			break;
+		}
+		case "swipe": swipe(top().findViewById(R.id.overlayLayout), words[1].equals("up") ? -300 : 300); break;
+		case "dialog": ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(words[1].equals("ok")
+				? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick(); break;
+		case "back": top().onBackPressed(); break;
+		case "wait": Thread.sleep((long) (Double.parseDouble(words[1]) * 1000)); break;
+		default: throw new IllegalArgumentException("Unknown step: " + step);
+		}
+		System.out.println("> " + step);
+		settle(3000);
+	}
+
+	private View find(String idName) {
+		int id = context.getResources().getIdentifier(idName, "id", context.getPackageName());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+		return view != null ? view : top().findViewById(id);
+	}
+
+	private static void swipe(View view, int dy) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy / 2f, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y + dy, 0));
+	}
+
+	/** Lets the app run, follows where it went, then shows the screen. */
+	private void settle(long millis) throws Exception {
+		run(millis);
+		follow();
+		run(1000);
+		View screen = top().getWindow().getDecorView();
+		System.out.println("== " + top().getClass().getSimpleName() + ": " + texts(screen));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("== dialog: " + texts(dialog.getWindow().getDecorView()));
+		}
+		if (ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast() != lastToast) {
+			lastToast = ShadowToast.getTextOfLatestToast();
+			System.out.println("== toast: " + lastToast);
+		}
+		for (int i = 0; i < outside.size(); i++) {
+			System.out.println("== to another app: " + outside.get(i));
+		}
+		outside.clear();
+		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		screen.draw(canvas);
+		if (dialog != null && dialog.isShowing()) {
+			View box = dialog.getWindow().getDecorView();
+			canvas.translate((screen.getWidth() - box.getWidth()) / 2f, (screen.getHeight() - box.getHeight()) / 2f);
+			box.draw(canvas);
+		}
+		File file = new File("target/screen-" + (++shot) + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("== screenshot: " + file);
+	}
+}

@@ -27,6 +27,7 @@ import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.Normalizer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -147,7 +148,7 @@ public class LocalServices {
 	private static byte[] venues(double[] at, String query) throws IOException {
 		List<String[]> found = new ArrayList<String[]>();
 		for (String[] v : rows("venues.tsv")) {
-			boolean matches = query == null || v[2].toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT));
+			boolean matches = query == null || plain(v[2]).contains(plain(query));
 			if (matches && km(at, v) <= VENUE_RADIUS_KM) found.add(v);
 		}
 		found.sort((a, b) -> Double.compare(km(at, a), km(at, b)));
@@ -202,6 +203,11 @@ public class LocalServices {
 			if (pair.startsWith(name + "=")) return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
 		}
 		return null;
+	}
+
+	/** Lower case without accents, so that "cafe" finds "Café". */
+	private static String plain(String s) {
+		return Normalizer.normalize(s, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
 	}
 
 	private static String quote(String s) {

@@ -15,8 +15,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileInputStream;
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -88,6 +89,27 @@ public abstract class AppHarness {
 		return top();
 	}
 
+	/** Starts the app with a fix near Times Square and waits for its weather. */
+	protected Activity launchWithWeather() throws Exception {
+		setFix(new double[] { 40.7585, -73.9850 });
+		launch();
+		runUntil(() -> Model.getInstance(context).day5 != null);
+		settle();
+		return top();
+	}
+
+	/** Taps the view of the top screen and lets the app go where it leads. */
+	protected void tap(int id) throws Exception {
+		top().findViewById(id).performClick();
+		settle();
+	}
+
+	protected void settle() throws Exception {
+		run(1500);
+		follow();
+		run(1500);
+	}
+
 	protected Activity top() {
 		return screens.peek().get();
 	}
@@ -117,7 +139,7 @@ public abstract class AppHarness {
 				open(next);
 			} else if (Intent.ACTION_PICK.equals(next.getAction()) && photo != null) {
 				Uri picked = Uri.parse("content://media/external/images/media/1");
-				shadowOf(context.getContentResolver()).registerInputStream(picked, new FileInputStream(photo));
+				shadowOf(context.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(Files.readAllBytes(photo.toPath())));
 				shadowOf(top).receiveResult(next, Activity.RESULT_OK, new Intent().setData(picked));
 			} else {
 				outside.add(next);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,9 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +48,9 @@ public class StartApp extends AppHarness {
 		String lat = System.getProperty("lat"), lon = System.getProperty("lon");
 		setFix(lat == null || lon == null ? null : new double[] { Double.parseDouble(lat), Double.parseDouble(lon) });
 		if (System.getProperty("photo") != null) photo = new File(System.getProperty("photo"));
+		for (File old : new File("target").listFiles((dir, name) -> name.startsWith("screen-") || name.endsWith(".jpg"))) {
+			old.delete();
+		}
 		launch();
 		settle(6000);
 		if (photo != null) {
@@ -51,6 +58,12 @@ public class StartApp extends AppHarness {
 		}
 		for (String step : System.getProperty("steps", "").split(";")) {
 			if (!step.trim().isEmpty()) step(step.trim());
+		}
+		// What the app saved on the SD card stand-in, for a look after the run.
+		File sdcard = new File(Environment.getExternalStorageDirectory(), "insweathus");
+		for (File saved : sdcard.listFiles()) {
+			Files.copy(saved.toPath(), new File("target", saved.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			System.out.println("== on the SD card: " + saved.getName() + ", copied to target/");
 		}
 	}
 
@@ -113,6 +126,14 @@ public class StartApp extends AppHarness {
 			System.out.println("== to another app: " + outside.get(i));
 		}
 		outside.clear();
+		// A draw outside a frame takes the drawing time as 0, which would wind the templates'
+		// finished animations back to their start: it gets the clock's time, as a frame does.
+		Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+		attachInfo.setAccessible(true);
+		Object info = attachInfo.get(screen);
+		Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+		drawingTime.setAccessible(true);
+		drawingTime.setLong(info, SystemClock.uptimeMillis());
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		screen.draw(canvas);

@@ -59,6 +59,8 @@ public abstract class BaseActivity extends LocationBaseActivity implements Templ
 
 			@Override
 			public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+				// Only a template that shows can move: not before the weather, nor under the indicator.
+				if (model.today == null || mOverlayLayout.findViewById(R.id.locatingLabel) != null) return false;
 				if (velocityY < 0) model.getCurrentIpu().moveUp(true);
 				else model.getCurrentIpu().moveDown(true);
 				return true;

@@ -59,6 +59,9 @@ public class MyLocationTest extends AppHarness {
 		assertEquals("Times Square 0.1 km", rows.get(0));
 		assertEquals("Broadway Coffee Bar 0.1 km", rows.get(1));
 		assertEquals("Central Park 3.2 km", rows.get(5));
+
+		tap(R.id.backButton);
+		assertTrue(top() instanceof EditPhotoActivity);
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -81,7 +80,7 @@ public class StartApp extends AppHarness {
 			list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 			break;
 		}
-		case "swipe": swipe(top().findViewById(R.id.overlayLayout), words[1].equals("up") ? -300 : 300); break;
+		case "swipe": fling(top().findViewById(R.id.overlayLayout), words[1].equals("up") ? -300 : 300); break;
 		case "dialog": ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(words[1].equals("ok")
 				? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick(); break;
 		case "back": top().onBackPressed(); break;
@@ -97,14 +96,6 @@ public class StartApp extends AppHarness {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
 		return view != null ? view : top().findViewById(id);
-	}
-
-	private static void swipe(View view, int dy) {
-		long t = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy / 2f, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y + dy, 0));
 	}
 
 	/** Lets the app run, follows where it went, then shows the screen. */

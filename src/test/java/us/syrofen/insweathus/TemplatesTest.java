@@ -8,8 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -20,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import us.syrofen.insweathus.model.Model;
 import us.syrofen.insweathus.template.IPU;
+import us.syrofen.insweathus.template.IPU14;
+import us.syrofen.insweathus.template.IPU15;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest extends AppHarness {
@@ -70,13 +70,15 @@ public class TemplatesTest extends AppHarness {
 		assertEquals(bottom, ((RelativeLayout.LayoutParams) content.getLayoutParams()).topMargin);
 	}
 
-	static void fling(View view, int dy) throws Exception {
-		long t = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy / 2f, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y + dy, 0));
-		run(1000);
+	@Test
+	public void templatesOutsideThePickerReloadWithTheirLayouts() throws Exception {
+		Activity activity = launchWithWeather();
+		RelativeLayout overlay = (RelativeLayout) activity.findViewById(R.id.overlayLayout);
+		for (IPU ipu : new IPU[] { new IPU14(), new IPU15() }) {
+			ipu.reload((ViewGroup) activity.findViewById(R.id.rootLayout), overlay);
+			assertEquals(1, overlay.getChildCount());
+			assertTrue(overlay.getChildAt(0) instanceof RelativeLayout);
+		}
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import us.syrofen.insweathus.model.Model;
@@ -38,6 +39,25 @@ public class WeatherTest extends AppHarness {
 		List<String> shown = texts(activity.findViewById(R.id.overlayLayout));
 		assertTrue(shown.toString(), shown.contains("1560 BROADWAY NEW YORK "));
 		assertTrue(shown.toString(), shown.contains("72°F"));
+
+		setFix(new double[] { 48.8580, 2.2950 });
+		activity.findViewById(R.id.refreshButton).performClick();
+		run(100);
+		assertTrue(texts(activity.findViewById(R.id.overlayLayout)).contains(activity.getString(R.string.finding_location)));
+		runUntil(() -> "France".equals(model.getCountry()) && model.today.getTemp() == 50);
+		run(500);
+		assertTrue(texts(activity.findViewById(R.id.overlayLayout)).contains("50°F"));
+	}
+
+	@Test
+	@Config(qualifiers = "de-rDE")
+	public void weatherComesInALocaleThatWritesDecimalCommas() throws Exception {
+		setFix(TIMES_SQUARE);
+		Activity activity = launch();
+		runUntil(() -> Model.getInstance(context).day5 != null
+				|| texts(activity.findViewById(R.id.overlayLayout)).contains("Unable to get the weather."));
+
+		assertEquals("Partly Cloudy", Model.getInstance(context).today.getDescription());
 	}
 
 	@Test

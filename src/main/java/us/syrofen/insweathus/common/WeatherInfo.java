@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
@@ -34,8 +35,8 @@ public class WeatherInfo {
     }
 
     public void get(double latitude, double longitude) {
-        // %f follows the default locale, so some locales write a comma as the decimal separator.
-        String query = String.format("http://www.wunderground.com/cgi-bin/findweather/hdfForecast?query=%f,%f", latitude, longitude);
+        // Locale.US keeps '.' as the decimal separator, as the reverse-geocoding query does.
+        String query = String.format(Locale.US, "http://www.wunderground.com/cgi-bin/findweather/hdfForecast?query=%f,%f", latitude, longitude);
         Document document;
 
 		try {

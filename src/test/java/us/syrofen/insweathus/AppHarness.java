@@ -153,7 +153,7 @@ public abstract class AppHarness {
 	protected static void run(long millis) throws InterruptedException {
 		for (long t = 0; t < millis; t += 50) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(5);
+			Thread.sleep(10);
 		}
 	}
 

@@ -29,6 +29,8 @@ public class MyLocationTest extends AppHarness {
 		launchWithWeather();
 		tap(R.id.searchButton);
 		assertTrue(top() instanceof MyLocationActivity);
+		ListView list = (ListView) top().findViewById(R.id.locationListView);
+		runUntil(() -> list.getAdapter() != null);
 	}
 
 	private List<String> rows() {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -31,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,14 +101,14 @@ public class ShareTest extends AppHarness {
 		long before = FileUtils.getTempFile().lastModified();
 
 		share(R.id.shareWithOther);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		settle();
 		assertFalse(clipboard.hasPrimaryClip());
 		assertEquals(before, FileUtils.getTempFile().lastModified());
 		assertTrue(outside.isEmpty());
 
 		share(R.id.shareWithOther);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle();
 		String tags = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
 		assertTrue(tags, tags.endsWith(" #1560BroadwayNewYork #NewYork #UnitedStates"));

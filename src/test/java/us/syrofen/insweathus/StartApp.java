@@ -1,6 +1,5 @@
 package us.syrofen.insweathus;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,7 +81,7 @@ public class StartApp extends AppHarness {
 			break;
 		}
 		case "swipe": fling(top().findViewById(R.id.overlayLayout), words[1].equals("up") ? -300 : 300); break;
-		case "dialog": ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(words[1].equals("ok")
+		case "dialog": ShadowAlertDialog.getLatestAlertDialog().getButton(words[1].equals("ok")
 				? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick(); break;
 		case "back": top().onBackPressed(); break;
 		case "wait": Thread.sleep((long) (Double.parseDouble(words[1]) * 1000)); break;

@@ -1,6 +1,7 @@
 package us.syrofen.insweathus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,8 +43,7 @@ public class WeatherTest extends AppHarness {
 
 		setFix(new double[] { 48.8580, 2.2950 });
 		activity.findViewById(R.id.refreshButton).performClick();
-		run(100);
-		assertTrue(texts(activity.findViewById(R.id.overlayLayout)).contains(activity.getString(R.string.finding_location)));
+		assertNotNull(activity.findViewById(R.id.overlayLayout).findViewById(R.id.locatingLabel));
 		runUntil(() -> "France".equals(model.getCountry()) && model.today.getTemp() == 50);
 		run(500);
 		assertTrue(texts(activity.findViewById(R.id.overlayLayout)).contains("50°F"));

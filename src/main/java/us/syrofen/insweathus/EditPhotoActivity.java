@@ -54,6 +54,7 @@ public class EditPhotoActivity extends BaseActivity {
 	private boolean mIsRunning = true;
 
 	private ImageView photoView;
+	private Timer mAdTimer;
 	
 	/**
 	 * What mPhotoHandler handles. The first three also act as the result code passed through
@@ -84,9 +85,10 @@ public class EditPhotoActivity extends BaseActivity {
 	// Shows the ad once, at the first 10 s tick while the activity is running
 	private void showInstextusAd() {
 		final Timer timer = new Timer();
+		mAdTimer = timer;
 		// The task runs on the timer's own thread, so it only posts a message and the dialog is
 		// built on the main thread. Ticks while paused are skipped but the timer keeps running, so
-		// the ad appears at the first tick after resuming.
+		// the ad appears at the first tick after resuming. onDestroy stops it.
 		timer.schedule(new TimerTask() {
 		    @Override
 		    public void run() {
@@ -165,8 +167,8 @@ public class EditPhotoActivity extends BaseActivity {
 			bottomView.startAnimation(resize);
 
 			final Animation fadeIn = new AlphaAnimation(0, 1);
-			// The fill keeps the view at full alpha until the end callback clears the animation
-			// and sets visibility explicitly.
+			// The fill keeps the view at full alpha until the end callback clears the animation.
+			// A GONE view runs no animation, so it is made visible before the fade starts.
 			fadeIn.setFillAfter(true);
 			fadeIn.setDuration(500);
 			fadeIn.setAnimationListener(new Animation.AnimationListener() {
@@ -183,6 +185,7 @@ public class EditPhotoActivity extends BaseActivity {
 					templateView.setVisibility(View.VISIBLE);
 				}
 			});
+			templateView.setVisibility(View.VISIBLE);
 			templateView.startAnimation(fadeIn);
 		} else {
 			mIsSharing = true;
@@ -261,6 +264,14 @@ public class EditPhotoActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mAdTimer != null) {
+			mAdTimer.cancel();
+		}
+	}
+
+	@Override
 	protected void processPhotoUpdate(File tempFile) {
 		// Decoded off the main thread; model and view are updated together in onPostExecute, so
 		// save() sees the new photo.
@@ -318,6 +329,7 @@ public class EditPhotoActivity extends BaseActivity {
 					startActivity(Intent.createChooser(sendIntent, "Email:"));
 				} catch (IOException e) {
 					e.printStackTrace();
+					sendEmptyMessage(SAVE_PHOTO_FAILED);
 				}
 			} else if (msg.what == INSTEXTUS_AD) {
 				// Marked as shown before the dialog is built, so it is not offered again even if
@@ -367,61 +379,63 @@ public class EditPhotoActivity extends BaseActivity {
 
 		if (file != null) {
 			FileOutputStream fos = new FileOutputStream(file);
+			try {
+				mOverlayLayout.setDrawingCacheEnabled(true);
+				mOverlayLayout.buildDrawingCache(true);
 
-			mOverlayLayout.setDrawingCacheEnabled(true);
-			mOverlayLayout.buildDrawingCache(true);
-
-			Bitmap overlay = mOverlayLayout.getDrawingCache();
-			int width = overlay.getWidth();
-			int height = overlay.getHeight();
+				Bitmap overlay = mOverlayLayout.getDrawingCache();
+				int width = overlay.getWidth();
+				int height = overlay.getHeight();
 			
-			Bitmap scaledPhoto = Bitmap.createScaledBitmap(model.getPhoto(),
-					width, height, false);
-			Bitmap bitmap = Bitmap.createBitmap(width, height,
-					Bitmap.Config.ARGB_8888);
-			Canvas canvas = new Canvas(bitmap);
-			// Draw order matters: the overlay must land on top of the photo.
-			canvas.drawBitmap(scaledPhoto, 0, 0, null);
-			canvas.drawBitmap(overlay, 0, 0, null);
-			scaledPhoto.recycle();
+				Bitmap scaledPhoto = Bitmap.createScaledBitmap(model.getPhoto(),
+						width, height, false);
+				Bitmap bitmap = Bitmap.createBitmap(width, height,
+						Bitmap.Config.ARGB_8888);
+				Canvas canvas = new Canvas(bitmap);
+				// Draw order matters: the overlay must land on top of the photo.
+				canvas.drawBitmap(scaledPhoto, 0, 0, null);
+				canvas.drawBitmap(overlay, 0, 0, null);
+				scaledPhoto.recycle();
 			
-			// Draw water mark
-			if (model.hasLogo()) {
-				Bitmap logo = BitmapFactory.decodeResource(getResources(),
-						R.drawable.watermark);
-				float logoh = TypedValue.applyDimension(
-						TypedValue.COMPLEX_UNIT_DIP, 44, mMetrics);
-				// The watermark is 44 dp high and keeps the logo's aspect ratio. At density 2 a
-				// 200x100 logo becomes 176x88 px.
-				float logow = (logo.getWidth() * logoh) / logo.getHeight();
-				int lblbottom = (int) TypedValue.applyDimension(
-						TypedValue.COMPLEX_UNIT_DIP, 2, mMetrics);
-				int loglebottom = (int) TypedValue.applyDimension(
-						TypedValue.COMPLEX_UNIT_DIP, 2, mMetrics);
+				// Draw water mark
+				if (model.hasLogo()) {
+					Bitmap logo = BitmapFactory.decodeResource(getResources(),
+							R.drawable.watermark);
+					float logoh = TypedValue.applyDimension(
+							TypedValue.COMPLEX_UNIT_DIP, 44, mMetrics);
+					// The watermark is 44 dp high and keeps the logo's aspect ratio. At density 2 a
+					// 200x100 logo becomes 176x88 px.
+					float logow = (logo.getWidth() * logoh) / logo.getHeight();
+					int lblbottom = (int) TypedValue.applyDimension(
+							TypedValue.COMPLEX_UNIT_DIP, 2, mMetrics);
+					int loglebottom = (int) TypedValue.applyDimension(
+							TypedValue.COMPLEX_UNIT_DIP, 2, mMetrics);
 
-				Bitmap wm = Bitmap.createScaledBitmap(logo, (int) logow,
-						(int) logoh, false);
-				logo.recycle();
-				// Always 2 dp from the right edge. It is drawn at the top when the overlay is not
-				// in its default position, otherwise at the bottom. On a 720 px wide image at
-				// density 2, x = 720 - 176 - 4 = 540.
-				if (!model.getCurrentIpu().isDefaultPos())
-					canvas.drawBitmap(wm, (width - logow - loglebottom),
-							lblbottom, null);
-				else
-					canvas.drawBitmap(wm, (width - logow - loglebottom),
-							(height - logoh - lblbottom), null);
+					Bitmap wm = Bitmap.createScaledBitmap(logo, (int) logow,
+							(int) logoh, false);
+					logo.recycle();
+					// Always 2 dp from the right edge. It is drawn at the top when the overlay is not
+					// in its default position, otherwise at the bottom. On a 720 px wide image at
+					// density 2, x = 720 - 176 - 4 = 540.
+					if (!model.getCurrentIpu().isDefaultPos())
+						canvas.drawBitmap(wm, (width - logow - loglebottom),
+								lblbottom, null);
+					else
+						canvas.drawBitmap(wm, (width - logow - loglebottom),
+								(height - logoh - lblbottom), null);
+				}
+
+				canvas.save();
+				// PNG is lossless, so the quality argument has no effect.
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				fos.flush();
+
+				bitmap.recycle();
+			} finally {
+				fos.close();
+				// Disabling the cache releases it, so the next save builds a fresh one.
+				mOverlayLayout.setDrawingCacheEnabled(false);
 			}
-
-			canvas.save();
-			// PNG is lossless, so the quality argument has no effect.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-			fos.flush();
-			fos.close();
-
-			bitmap.recycle();
-			// Disabling the cache releases it, so the next save builds a fresh one.
-			mOverlayLayout.setDrawingCacheEnabled(false);
 		}
 	}
 

@@ -70,7 +70,9 @@ public class LocationBaseActivity extends Activity {
 
 		@Override
 		protected Void doInBackground(Double... params) {
-			if (mHandler == null) return null;
+			// Read once: onPause may clear mHandler on the main thread while this runs.
+			Handler handler = mHandler;
+			if (handler == null) return null;
 			
 			// Locale.US keeps '.' as the decimal separator; a comma locale would corrupt the
 			// query. %f gives six decimals, e.g. latlng=52.520008,13.404954.
@@ -110,16 +112,16 @@ public class LocationBaseActivity extends Activity {
 				model.setCountry(country);
 				model.setCountryCode(countryCode);
 
-				mHandler.obtainMessage(UPDATE_ADDRESS).sendToTarget();
+				handler.obtainMessage(UPDATE_ADDRESS).sendToTarget();
 				
-				WeatherInfo weatherInfo = new WeatherInfo(mHandler, LocationBaseActivity.this);
+				WeatherInfo weatherInfo = new WeatherInfo(handler, LocationBaseActivity.this);
 				weatherInfo.get(params[0], params[1]);
 
 			} catch (Exception e) {
 				e.printStackTrace();
 				// On any failure, the model's address fields keep their earlier values and no
 				// weather lookup runs.
-				mHandler.obtainMessage(UPDATE_ADDRESS).sendToTarget();
+				handler.obtainMessage(UPDATE_ADDRESS).sendToTarget();
 			}
 			
 			return null;

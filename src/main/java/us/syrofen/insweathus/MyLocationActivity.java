@@ -1,6 +1,7 @@
 package us.syrofen.insweathus;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -53,6 +54,8 @@ public class MyLocationActivity extends LocationBaseActivity {
 	private ListView locationListView;
 	private Model model = Model.getInstance(this);
 	private DisplayMetrics mMetrics;
+	/** This screen's handler, which onPause takes from mHandler and onResume gives back. */
+	private Handler mLocationHandler;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -153,7 +156,7 @@ public class MyLocationActivity extends LocationBaseActivity {
 				return handled;
 			}
 		});
-		mHandler = new Handler() {
+		mHandler = mLocationHandler = new Handler() {
 
 			@Override
 			public void handleMessage(Message msg) {
@@ -178,6 +181,7 @@ public class MyLocationActivity extends LocationBaseActivity {
 					Toast toast = Toast.makeText(MyLocationActivity.this, "Unable to find location. Please check your internet connection again.", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
+					hideIndicator();
 				}
 			}
 			
@@ -237,6 +241,12 @@ public class MyLocationActivity extends LocationBaseActivity {
 		// Background tasks check mHandler for null before posting, so results that arrive after
 		// the pause are dropped.
 		mHandler = null;
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mHandler = mLocationHandler;
 	}
 	
 	static class ViewHolder {
@@ -311,7 +321,8 @@ public class MyLocationActivity extends LocationBaseActivity {
 				}
 				try {
 					// An empty string makes JSONObject throw JSONException, so a failed download
-					// always ends in the catch below and never posts UPDATE_LOCATION.
+					// always ends in the catch below, which posts UPDATE_ADDRESS_FAILED instead of
+					// UPDATE_LOCATION.
 					json = new JSONObject(result != null ? result : "");
 					
 					if (mHandler != null) {
@@ -319,6 +330,9 @@ public class MyLocationActivity extends LocationBaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (mHandler != null) {
+						mHandler.obtainMessage(UPDATE_ADDRESS_FAILED).sendToTarget();
+					}
 				}
 			}
 			return null;
@@ -338,7 +352,7 @@ public class MyLocationActivity extends LocationBaseActivity {
 						"https://api.foursquare.com/v2/venues/search?ll=%f,%f&query=%s&client_id=%s&client_secret=%s&v=20111119", 
 						lat, 
 						lon, 
-						params[0],
+						Uri.encode(params[0]),
 						"YOUR_FOURSQUARE_CLIENT_ID",
 						"YOUR_FOURSQUARE_CLIENT_SECRET");
 				String result = null;

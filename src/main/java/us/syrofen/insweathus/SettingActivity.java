@@ -19,8 +19,8 @@ public class SettingActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_setting);
         setTheme(R.style.Fullscreen);
+        setContentView(R.layout.activity_setting);
 
         final Model model = Model.getInstance(this);
 

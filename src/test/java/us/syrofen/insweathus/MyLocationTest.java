@@ -11,12 +11,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import servers.LocalServices;
@@ -57,10 +61,10 @@ public class MyLocationTest extends AppHarness {
 	public void listsNearbyVenuesNearestFirstWithDistances() throws Exception {
 		openMyLocation();
 		List<String> rows = rows();
-		assertEquals(6, rows.size());
+		assertEquals(7, rows.size());
 		assertEquals("Times Square 0.1 km", rows.get(0));
 		assertEquals("Broadway Coffee Bar 0.1 km", rows.get(1));
-		assertEquals("Central Park 3.2 km", rows.get(5));
+		assertEquals("Central Park 3.2 km", rows.get(6));
 
 		tap(R.id.backButton);
 		assertTrue(top() instanceof EditPhotoActivity);
@@ -72,8 +76,57 @@ public class MyLocationTest extends AppHarness {
 		search("museum");
 		assertEquals(List.of("Museum of Modern Art 0.7 km"), rows());
 
+		search("M&M's World");
+		assertEquals(List.of("M&M's World 0.3 km"), rows());
+
 		search("");
-		assertEquals(6, rows().size());
+		assertEquals(7, rows().size());
+	}
+
+	@Test
+	public void refreshAfterComingBackToTheScreenListsTheNewPlacesVenues() throws Exception {
+		openMyLocation();
+		// The location settings come over the screen and go.
+		screens.peek().pause().stop().restart().resume();
+		setFix(new double[] { 48.8580, 2.2950 });
+		tap(R.id.refreshButton);
+		View indicator = top().findViewById(R.id.indicatorLayout);
+		runUntil(() -> indicator.getLayoutParams().height == 0);
+
+		assertEquals("Eiffel Tower 0.1 km", rows().get(0));
+	}
+
+	@Test
+	public void leavingWhileTheAddressIsLookedUpDoesNotCrash() throws Exception {
+		openMyLocation();
+		List<Thread> tasks = new ArrayList<Thread>();
+		List<Throwable> crashes = new ArrayList<Throwable>();
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			Thread thread = new Thread(() -> {
+				try {
+					task.run();
+				} catch (Throwable t) {
+					crashes.add(t);
+				}
+			});
+			tasks.add(thread);
+			thread.start();
+		});
+		// A server that takes the address request and answers only once the user has gone back.
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			System.setProperty("http.proxyPort", String.valueOf(slow.getLocalPort()));
+			tap(R.id.refreshButton);
+			Socket request = slow.accept();
+			tap(R.id.backButton);
+			request.close();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		for (Thread thread : tasks) thread.join(10000);
+
+		assertEquals(List.of(), crashes);
+		assertTrue(top() instanceof EditPhotoActivity);
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,6 +136,19 @@ public class ShareTest extends AppHarness {
 
 		assertEquals("Unable to save photo due to error occurred.", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, saved().length);
+	}
+
+	@Test
+	public void promoTimerStopsWhenTheScreenIsLeftFirst() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		setFix(null);
+		launch();
+		Thread timer = Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> t.getName().startsWith("Timer-") && !before.contains(t)).findFirst().get();
+		tap(R.id.backButton);
+		timer.join(2000);
+
+		assertFalse(timer.isAlive());
 	}
 
 	@Test

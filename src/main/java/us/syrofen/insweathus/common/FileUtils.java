@@ -57,14 +57,18 @@ public class FileUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH);
         File newFile = new File(Environment.getExternalStorageDirectory(), insweathus + "/insweathus_" + sdf.format(new Date()) + ".jpg");
         InputStream in = new FileInputStream(getTempFile());
-        OutputStream out = new FileOutputStream(newFile);
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0){
-            out.write(buf, 0, len);
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(newFile);
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0){
+                out.write(buf, 0, len);
+            }
+        } finally {
+            in.close();
+            if (out != null) out.close();
         }
-        in.close();
-        out.close();
         return newFile;
     }
 

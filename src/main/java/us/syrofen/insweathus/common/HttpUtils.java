@@ -40,9 +40,9 @@ public class HttpUtils {
 		try {
 			// Create the URL object for the target
 			iURL = new URL(url);
-			// The multi-argument URI constructor quotes illegal characters, such as spaces in the
-			// path or query, before connecting.
-			URI uri = new URI(iURL.getProtocol(), iURL.getUserInfo(), iURL.getHost(), iURL.getPort(), iURL.getPath(), iURL.getQuery(), iURL.getRef());
+			// Callers encode their query values, so the URL is taken as it is: quoting it again
+			// would turn an encoded "&" (%26) into %2526.
+			URI uri = iURL.toURI();
 			// Create an HttpURLConnection
 			httpConn = (HttpURLConnection)uri.toURL().openConnection();
 			httpConn.connect();

@@ -94,7 +94,7 @@ public class IPU12 extends IPU {
 
         // The formatter is reused with a new pattern, so the date text must be formatted before
         // this line.
-        sdf.applyPattern("HH:mma");
+        sdf.applyPattern("hh:mma");
         TextView txt6 = layout.findViewById(R.id.ipu12Text6);
         txt6.setTypeface(FontUtils.normalFont(context));
         txt6.setText(StringUtils.toUpperCase(sdf.format(date)));
@@ -155,15 +155,15 @@ public class IPU12 extends IPU {
         ScaleRelativeLayout text = (ScaleRelativeLayout) layout.findViewById(R.id.ipu12Layout);
         ImageView bg = (ImageView) layout.findViewById(R.id.ipu12background);
 
-        // The two vertical values are the gap below the view and bgMarginTop, e.g. 800 − 200 = 600
-        // and 50.
-        SwipeAnimation anim1 = new SwipeAnimation(text, 0.0f, layout.getMeasuredHeight() - text.getMeasuredHeight(), 0.0f, bgMarginTop);
+        // The two vertical values are where moveDown left the view, the gap below it less
+        // bgMarginTop, and bgMarginTop, e.g. 800 − 200 − 50 = 550 and 50.
+        SwipeAnimation anim1 = new SwipeAnimation(text, 0.0f, layout.getMeasuredHeight() - text.getMeasuredHeight() - bgMarginTop, 0.0f, bgMarginTop);
         anim1.setFillAfter(true);
         // 500 ms when animated; 0 jumps straight to the end position.
         anim1.setDuration(animated ? 500 : 0);
         text.startAnimation(anim1);
 
-        SwipeAnimation anim2 = new SwipeAnimation(bg, 0.0f, layout.getMeasuredHeight() - bg.getMeasuredHeight(), 0.0f, bgMarginTop);
+        SwipeAnimation anim2 = new SwipeAnimation(bg, 0.0f, layout.getMeasuredHeight() - bg.getMeasuredHeight() - bgMarginTop, 0.0f, bgMarginTop);
         anim2.setFillAfter(true);
         anim2.setDuration(animated ? 500 : 0);
         bg.startAnimation(anim2);
@@ -176,7 +176,7 @@ public class IPU12 extends IPU {
         ScaleRelativeLayout text = (ScaleRelativeLayout) layout.findViewById(R.id.ipu12Layout);
         ImageView bg = (ImageView) layout.findViewById(R.id.ipu12background);
 
-        // Here the margin is also taken off the gap, e.g. 800 − 200 − 50 = 550.
+        // The margin is taken off the gap, e.g. 800 − 200 − 50 = 550.
         SwipeAnimation anim1 = new SwipeAnimation(text, 0.0f,  bgMarginTop, 0.0f, layout.getMeasuredHeight() - text.getMeasuredHeight() - bgMarginTop);
         anim1.setFillAfter(true);
         anim1.setDuration(animated ? 500 : 0);

@@ -115,6 +115,7 @@ public class MyLocationTest extends AppHarness {
 		// A server that takes the address request and answers only once the user has gone back.
 		String port = System.getProperty("http.proxyPort");
 		try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			slow.setSoTimeout(30000);
 			System.setProperty("http.proxyPort", String.valueOf(slow.getLocalPort()));
 			tap(R.id.refreshButton);
 			Socket request = slow.accept();

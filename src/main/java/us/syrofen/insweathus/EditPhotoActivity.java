@@ -77,7 +77,7 @@ public class EditPhotoActivity extends BaseActivity {
 		
 		// The handler sets this flag when the dialog is built, so once set, later screens skip the
 		// timer.
-		if (!model.isShowInstexusAd()) {
+		if (!model.isShowInstextusAd()) {
 			showInstextusAd();
 		}
 	}
@@ -118,7 +118,7 @@ public class EditPhotoActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				toogleSharingView();
+				toggleSharingView();
 			}
 		});
 		
@@ -151,7 +151,7 @@ public class EditPhotoActivity extends BaseActivity {
 	 * Switches between the template view and the 96 dp share bar; mIsSharing is true while the bar
 	 * is open. At density 2.0 the bar is 192 px.
 	 */
-	private void toogleSharingView() {
+	private void toggleSharingView() {
 		int bottomHeight = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 96, mMetrics);
 
@@ -334,7 +334,7 @@ public class EditPhotoActivity extends BaseActivity {
 			} else if (msg.what == INSTEXTUS_AD) {
 				// Marked as shown before the dialog is built, so it is not offered again even if
 				// showing fails.
-				model.setShowInstexusAd(true);
+				model.setShowInstextusAd(true);
 				
 				final Dialog adDialog = new Dialog(
 						EditPhotoActivity.this, R.style.AdDialog);
@@ -499,7 +499,7 @@ public class EditPhotoActivity extends BaseActivity {
 
 	private void onShareClick(final int result) {
 		// The share bar is closed first in every case, including Cancel.
-		toogleSharingView();
+		toggleSharingView();
 		if (result == SHARE_PHOTO) {
 			new AlertDialog.Builder(this)
 			.setTitle("Wanna get more like?")

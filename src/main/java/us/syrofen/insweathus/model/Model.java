@@ -19,7 +19,7 @@ public class Model {
 	private Bitmap photo;
 	private double latitude;
 	private double longitude;
-	private boolean showInstexusAd;
+	private boolean showInstextusAd;
 	
 	/**
 	 * Shared by every template. reload applies it through a ScaleAnimation; 1 means no scaling.
@@ -133,12 +133,12 @@ public class Model {
 		this.longitude = longitude;
 	}
 
-	public boolean isShowInstexusAd() {
-		return showInstexusAd;
+	public boolean isShowInstextusAd() {
+		return showInstextusAd;
 	}
 
-	public void setShowInstexusAd(boolean showInstexusAd) {
-		this.showInstexusAd = showInstexusAd;
+	public void setShowInstextusAd(boolean showInstextusAd) {
+		this.showInstextusAd = showInstextusAd;
 	}
 
 	public String getCountryCode() {

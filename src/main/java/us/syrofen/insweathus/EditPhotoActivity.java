@@ -406,9 +406,9 @@ public class EditPhotoActivity extends BaseActivity {
 					// The watermark is 44 dp high and keeps the logo's aspect ratio. At density 2 a
 					// 200x100 logo becomes 176x88 px.
 					float logow = (logo.getWidth() * logoh) / logo.getHeight();
-					int lblbottom = (int) TypedValue.applyDimension(
+					int logoMarginVertical = (int) TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 2, mMetrics);
-					int loglebottom = (int) TypedValue.applyDimension(
+					int logoMarginRight = (int) TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 2, mMetrics);
 
 					Bitmap wm = Bitmap.createScaledBitmap(logo, (int) logow,
@@ -418,11 +418,11 @@ public class EditPhotoActivity extends BaseActivity {
 					// in its default position, otherwise at the bottom. On a 720 px wide image at
 					// density 2, x = 720 - 176 - 4 = 540.
 					if (!model.getCurrentIpu().isDefaultPos())
-						canvas.drawBitmap(wm, (width - logow - loglebottom),
-								lblbottom, null);
+						canvas.drawBitmap(wm, (width - logow - logoMarginRight),
+								logoMarginVertical, null);
 					else
-						canvas.drawBitmap(wm, (width - logow - loglebottom),
-								(height - logoh - lblbottom), null);
+						canvas.drawBitmap(wm, (width - logow - logoMarginRight),
+								(height - logoh - logoMarginVertical), null);
 				}
 
 				canvas.save();

@@ -123,12 +123,12 @@ public class MyLocationActivity extends LocationBaseActivity {
 				final int h = searchText.getHeight();
 				final int dpValue = 70; 
 				// Converts 70 dp to pixels for the current density; at density 2.0 this is 140 px.
-				final int factor = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, mMetrics);
+				final int widthChange = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, mMetrics);
 				ResizeAnimation a = new ResizeAnimation(
 						searchText,
 						w, 
 						h,
-						(hasFocus) ? w-factor : w+factor,
+						(hasFocus) ? w-widthChange : w+widthChange,
 						h);
 				a.setDuration(500);
 				searchText.startAnimation(a);

@@ -40,14 +40,14 @@ public class WeatherInfo {
         Document document;
 
 		try {
-			Connection connnection = Jsoup.connect(query);
-			connnection.timeout(30000);
+			Connection connection = Jsoup.connect(query);
+			connection.timeout(30000);
 			// English units make temperatures °F, matching the "°F" stripped below, and wind speed
 			// mph.
-			connnection.cookie("Units", "english");		
-			connnection.userAgent(USER_AGENT);
+			connection.cookie("Units", "english");		
+			connection.userAgent(USER_AGENT);
 
-			Connection.Response response = connnection.method(Connection.Method.GET).execute();
+			Connection.Response response = connection.method(Connection.Method.GET).execute();
 			document = Jsoup.parse(response.body());
 
 			Weather today = new Weather();

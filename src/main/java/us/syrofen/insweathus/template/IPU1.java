@@ -121,10 +121,10 @@ public class IPU1 extends IPU {
 		relLayout.startAnimation(scaleAnimation);
 		
 		scaleAnimation = new ScaleAnimation(1, Model.scaleFactor, 1, 1);
-		ImageView background2 = (ImageView) layout.findViewById(R.id.ipu1background);
+		ImageView background = (ImageView) layout.findViewById(R.id.ipu1background);
 		scaleAnimation.setFillAfter(true);
 		scaleAnimation.setDuration(0);
-		background2.startAnimation(scaleAnimation);
+		background.startAnimation(scaleAnimation);
 		
 		// isDefaultPos is never true here, so the call is always posted. moveRight is not
 		// overridden, so it runs the empty base version.

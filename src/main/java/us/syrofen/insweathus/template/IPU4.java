@@ -32,7 +32,7 @@ public class IPU4 extends IPU {
 	}
 
 	@Override
-	public void reload(ViewGroup orientation, RelativeLayout overlayView) {
+	public void reload(ViewGroup parent, RelativeLayout overlayView) {
 		// The overlay shows one template at a time, so the previous template's views are removed
 		// first.
 		overlayView.removeAllViews();
@@ -40,9 +40,9 @@ public class IPU4 extends IPU {
 		Context context = overlayView.getContext();
 		LayoutInflater inflater = LayoutInflater.from(context);
 
-		// attachToRoot is false, so orientation only supplies layout params. The view is attached
+		// attachToRoot is false, so parent only supplies layout params. The view is attached
 		// to overlayView on the next line.
-		layout = (RelativeLayout) inflater.inflate(R.layout.ipu4, orientation,
+		layout = (RelativeLayout) inflater.inflate(R.layout.ipu4, parent,
 				false);
 		overlayView.addView(layout);
 

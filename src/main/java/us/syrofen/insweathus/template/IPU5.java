@@ -33,16 +33,16 @@ public class IPU5 extends IPU {
 	}
 
 	@Override
-	public void reload(ViewGroup orientation, RelativeLayout overlayView) {
+	public void reload(ViewGroup parent, RelativeLayout overlayView) {
 		// Only one template lives in the overlay, so the old views are cleared before inflating.
 		overlayView.removeAllViews();
 
 		Context context = overlayView.getContext();
 		LayoutInflater inflater = LayoutInflater.from(context);
 
-		// Not attached here. orientation only provides layout params, and overlayView receives the
+		// Not attached here. parent only provides layout params, and overlayView receives the
 		// view below.
-		layout = (RelativeLayout) inflater.inflate(R.layout.ipu5, orientation,
+		layout = (RelativeLayout) inflater.inflate(R.layout.ipu5, parent,
 				false);
 		overlayView.addView(layout);
 

@@ -33,15 +33,15 @@ public class IPU6 extends IPU {
 	}
 
 	@Override
-	public void reload(ViewGroup orientation, RelativeLayout overlayView) {
+	public void reload(ViewGroup parent, RelativeLayout overlayView) {
 		// The overlay holds a single template, so the previous one is removed first.
 		overlayView.removeAllViews();
 
 		Context context = overlayView.getContext();
 		LayoutInflater inflater = LayoutInflater.from(context);
 
-		// orientation supplies only layout params. The view is added to overlayView by hand.
-		layout = (RelativeLayout) inflater.inflate(R.layout.ipu6, orientation,
+		// parent supplies only layout params. The view is added to overlayView by hand.
+		layout = (RelativeLayout) inflater.inflate(R.layout.ipu6, parent,
 				false);
 		overlayView.addView(layout);
 

@@ -32,16 +32,16 @@ public class IPU7 extends IPU {
 	}
 
 	@Override
-	public void reload(ViewGroup orientation, RelativeLayout overlayView) {
+	public void reload(ViewGroup parent, RelativeLayout overlayView) {
 		// Only one template is shown, so the overlay is emptied before inflating.
 		overlayView.removeAllViews();
 
 		Context context = overlayView.getContext();
 		LayoutInflater inflater = LayoutInflater.from(context);
 
-		// attachToRoot is false, so orientation gives layout params only. overlayView gets the
+		// attachToRoot is false, so parent gives layout params only. overlayView gets the
 		// view next.
-		layout = (RelativeLayout) inflater.inflate(R.layout.ipu7, orientation,
+		layout = (RelativeLayout) inflater.inflate(R.layout.ipu7, parent,
 				false);
 		overlayView.addView(layout);
 

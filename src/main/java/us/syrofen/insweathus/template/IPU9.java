@@ -37,12 +37,12 @@ public class IPU9		extends IPU {
 	}
 
 	@Override
-	public void reload(ViewGroup parent, RelativeLayout bgLayout) {
-		bgLayout.removeAllViews();
-		Context context = bgLayout.getContext();
-		LayoutInflater mInflater = LayoutInflater.from(context);
-		layout = (RelativeLayout) mInflater.inflate(R.layout.ipu9, parent, false);
-		bgLayout.addView(layout);
+	public void reload(ViewGroup parent, RelativeLayout overlay) {
+		overlay.removeAllViews();
+		Context context = overlay.getContext();
+		LayoutInflater inflater = LayoutInflater.from(context);
+		layout = (RelativeLayout) inflater.inflate(R.layout.ipu9, parent, false);
+		overlay.addView(layout);
 
 		//fetch data
 		model = Model.getInstance(context);

@@ -487,7 +487,7 @@ public class EditPhotoActivity extends BaseActivity {
 		
 		// ClipData and the content clipboard exist only from API 11. Older devices use the text
 		// clipboard; this guard is why NewApi is suppressed.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			android.text.ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboard.setText(tag);
 		} else {

@@ -48,7 +48,7 @@ public class MyLocationActivity extends LocationBaseActivity {
 	 * Used only as a msg.what code, so it must differ from UPDATE_ADDRESS and
 	 * UPDATE_ADDRESS_FAILED, or the first matching branch in handleMessage wins.
 	 */
-	private static final int UPDATE_LOCATION = android.R.attr.cacheColorHint;
+	private static final int UPDATE_LOCATION = 0x01010101;
 	private EditText searchText;
 	private LocationArrayAdapter locationArrayAdapter;
 	private ListView locationListView;

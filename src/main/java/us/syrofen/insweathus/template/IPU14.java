@@ -6,12 +6,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import us.syrofen.insweathus.R;
-import us.syrofen.insweathus.common.StringUtils;
-import us.syrofen.insweathus.model.Model;
 
 /**
- * Inflates R.layout.ipu14 into the overlay. It reads location strings from the model but sets no
- * view text.
+ * Inflates R.layout.ipu14 into the overlay and sets no view text.
  */
 public class IPU14 extends IPU {
 
@@ -31,12 +28,6 @@ public class IPU14 extends IPU {
 
         // add layout to overlay
         overlay.addView(layout);
-
-        Model model = Model.getInstance(context);
-
-        String location = StringUtils.toUpperCase(model.getCustomLocation());
-        String street = StringUtils.toUpperCase(model.getStreet());
-        String city = StringUtils.toUpperCase(model.getCity());
     }
 
     /**

@@ -12,9 +12,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import us.syrofen.insweathus.common.FileUtils;
 import us.syrofen.insweathus.template.IPU;
@@ -131,15 +128,7 @@ public abstract class BaseActivity extends LocationBaseActivity implements Templ
 		if (requestCode != PICK_PHOTO || resultCode != RESULT_OK || data == null) return;
 		File tempFile = FileUtils.getTempFile();
 		try {
-			InputStream in = getContentResolver().openInputStream(data.getData());
-			OutputStream out = new FileOutputStream(tempFile);
-			byte[] buf = new byte[1024];
-			int len;
-			while ((len = in.read(buf)) > 0) {
-				out.write(buf, 0, len);
-			}
-			in.close();
-			out.close();
+			FileUtils.copy(getContentResolver().openInputStream(data.getData()), tempFile);
 			processPhotoUpdate(tempFile);
 		} catch (Exception e) {
 			Log.e("insweathus", "Unable to read the picked photo", e);

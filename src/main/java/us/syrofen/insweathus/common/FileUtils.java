@@ -56,7 +56,14 @@ public class FileUtils {
         // Named to the second, so two copies made within the same second share a file name.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH);
         File newFile = new File(Environment.getExternalStorageDirectory(), insweathus + "/insweathus_" + sdf.format(new Date()) + ".jpg");
-        InputStream in = new FileInputStream(getTempFile());
+        copy(new FileInputStream(getTempFile()), newFile);
+        return newFile;
+    }
+
+    /**
+     * Copies in into the file; both streams are closed, also when the copy fails.
+     */
+    public static void copy(InputStream in, File newFile) throws IOException {
         OutputStream out = null;
         try {
             out = new FileOutputStream(newFile);
@@ -69,7 +76,6 @@ public class FileUtils {
             in.close();
             if (out != null) out.close();
         }
-        return newFile;
     }
 
     /**
